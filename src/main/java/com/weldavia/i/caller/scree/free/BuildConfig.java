@@ -1,0 +1,5 @@
+package com.weldavia.i.caller.scree.free;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
