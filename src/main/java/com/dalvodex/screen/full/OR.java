@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.weldavia.i.caller.scree.free.C;
+import com.weldavia.i.caller.scree.free.CallerPrefs;
 
 public class OR extends BroadcastReceiver {
 
@@ -43,13 +43,13 @@ public class OR extends BroadcastReceiver {
 		  // The outgoing number is saved whatever the caller-screen settings are.
 		  if ("android.intent.action.NEW_OUTGOING_CALL".equals(intent.getAction())) {
 	            String number = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
-	            C.SetCaller_Number(actContext, number);
+	            CallerPrefs.SetCaller_Number(actContext, number);
 	            Log.d("APP", "outgoing,ringing:" + number);
 		        
 		        
 	        }
 		  
-		  if(C.GetIncoming_CallerScreen_Ennabe(actContext))
+		  if(CallerPrefs.GetIncoming_CallerScreen_Ennabe(actContext))
 		  {
 			  
 			  if ("android.intent.action.NEW_OUTGOING_CALL".equals(intent.getAction())) {
@@ -57,7 +57,7 @@ public class OR extends BroadcastReceiver {
 					  if (incomingcalls) {
 					  incomingcalls = false;
 	            String number = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
-	            C.SetCaller_Number(mContext, number);
+	            CallerPrefs.SetCaller_Number(mContext, number);
 	            Log.d("APP ir ", "outgoing,ringing:" + number);
 					  }
 				  } catch(Exception e){ 
@@ -72,7 +72,7 @@ public class OR extends BroadcastReceiver {
 		            // Every non-outgoing action lands here; the extra may be absent, so a null
 		            // number can be stored.
 		            String number = intent.getStringExtra("incoming_number");
-		            C.SetCaller_Number(mContext, number);
+		            CallerPrefs.SetCaller_Number(mContext, number);
 		            Log.d("APP or", "outgoing,ringing:" + number);
 		            }
 		            } catch (Exception e) {
@@ -80,11 +80,11 @@ public class OR extends BroadcastReceiver {
 					  
 				  }
 			 
-			  if (C.GetIncoming_CallerScreen_Ennabe(mContext)) {
+			  if (CallerPrefs.GetIncoming_CallerScreen_Ennabe(mContext)) {
 					 
 					try {
 						Bundle bundle = intent.getExtras();
-						 boolean IncomingOption = C.GetIncoming_CallerScreen_Ennabe(mContext);
+						 boolean IncomingOption = CallerPrefs.GetIncoming_CallerScreen_Ennabe(mContext);
 
 						if (bundle != null) {
 							String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
@@ -117,14 +117,14 @@ public class OR extends BroadcastReceiver {
 			  }
 			  else
 			  {
-				  if(C.GetOutgoing_CallerScreen_Ennabe(mContext))
+				  if(CallerPrefs.GetOutgoing_CallerScreen_Ennabe(mContext))
 				  {
 				  }
 				  }
 			 
 		  }
 		
-		  if(C.GetOutgoing_CallerScreen_Ennabe(actContext))
+		  if(CallerPrefs.GetOutgoing_CallerScreen_Ennabe(actContext))
 		  {
 			  try {
 
@@ -155,8 +155,8 @@ public class OR extends BroadcastReceiver {
 	       	    	    	    if(!OA.isActivityOpened)
 	       	    	    	    { 
 	       	    	    	        
-	       	    	    	    	C.isActivityOutgoing = true;
-	       	    	    	    	C.OUtPhone_NUmber = phoneNumber;
+	       	    	    	    	CallerPrefs.isActivityOutgoing = true;
+	       	    	    	    	CallerPrefs.OUtPhone_NUmber = phoneNumber;
 	       	    	    	    	
 		       	    	            Intent in = new Intent(mContext,OA.class);
 		       	    	            in.putExtras(Iintent);

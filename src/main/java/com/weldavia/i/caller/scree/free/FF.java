@@ -23,7 +23,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
  * Settings screen with separate on/off switches for the incoming and outgoing caller screen, plus
  * links to the theme, color and wallpaper screens, rating and more apps.
  */
-public class FF extends Activity {
+public class FF extends TabActivity {
 	ImageView img_incoming_caller_screen, img_Outgoing_caller_screen;
 	TextView btn_set_theme,btn_set_color, btn_set_wallpaper, txt_rateus,txt_moreapp, txt_Incoming, txt_Outgoing, txt_setting;
 	
@@ -60,7 +60,7 @@ public class FF extends Activity {
 		
 		
 		// With no network the ad slot is hidden instead of left empty.
-		if(D.isNetworkConnected(getApplicationContext())){
+		if(AppUtils.isNetworkConnected(getApplicationContext())){
 			NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
 			AdRequest request_ads = new AdRequest.Builder().build();
 			adView.loadAd(request_ads);
@@ -69,10 +69,11 @@ public class FF extends Activity {
 			adView.setVisibility(View.GONE);
 		}  
 		
-		D.freeMemory();
+		AppUtils.freeMemory();
 		// Runs after setContentView, because findViewById only finds views once the layout is
 		// inflated.
 		Find_By_ID();
+		INITIALIZE_TAB(5);
 	}
 
 	private void Find_By_ID(){
@@ -88,23 +89,23 @@ public class FF extends Activity {
 			txt_Outgoing = (TextView)findViewById(R.id.txt_Outgoing);
 			txt_setting = (TextView)findViewById(R.id.txt_setting);
 			
-			D.SetFont(getApplicationContext(), btn_set_theme);
-			D.SetFont(getApplicationContext(), btn_set_color);
-			D.SetFont(getApplicationContext(), btn_set_wallpaper);
-			D.SetFont(getApplicationContext(), txt_rateus);
-			D.SetFont(getApplicationContext(), txt_moreapp);
-			D.SetFont(getApplicationContext(), txt_Incoming);
-			D.SetFont(getApplicationContext(), txt_Outgoing);
-			D.SetFont(getApplicationContext(), txt_setting);
+			AppUtils.SetFont(getApplicationContext(), btn_set_theme);
+			AppUtils.SetFont(getApplicationContext(), btn_set_color);
+			AppUtils.SetFont(getApplicationContext(), btn_set_wallpaper);
+			AppUtils.SetFont(getApplicationContext(), txt_rateus);
+			AppUtils.SetFont(getApplicationContext(), txt_moreapp);
+			AppUtils.SetFont(getApplicationContext(), txt_Incoming);
+			AppUtils.SetFont(getApplicationContext(), txt_Outgoing);
+			AppUtils.SetFont(getApplicationContext(), txt_setting);
 			
 			// The switch images start from the stored state, not from a default.
-			if(C.GetIncoming_CallerScreen_Ennabe(getApplicationContext())){
+			if(CallerPrefs.GetIncoming_CallerScreen_Ennabe(getApplicationContext())){
 				img_incoming_caller_screen.setImageResource(R.drawable.btn_on);
 			}else{
 				img_incoming_caller_screen.setImageResource(R.drawable.btn_off);
 			}
 			
-			if(C.GetOutgoing_CallerScreen_Ennabe(getApplicationContext())){
+			if(CallerPrefs.GetOutgoing_CallerScreen_Ennabe(getApplicationContext())){
 				img_Outgoing_caller_screen.setImageResource(R.drawable.btn_on);
 			}else{
 				img_Outgoing_caller_screen.setImageResource(R.drawable.btn_off);
@@ -116,9 +117,9 @@ public class FF extends Activity {
 						// Turning off takes effect at once. Turning on waits for the overlay
 						// permission on Android 6.0 (M) and later. Earlier versions need no
 						// runtime grant, so the state is set and the service started directly.
-						if(C.GetIncoming_CallerScreen_Ennabe(getApplicationContext())){
+						if(CallerPrefs.GetIncoming_CallerScreen_Ennabe(getApplicationContext())){
 							img_incoming_caller_screen.setImageResource(R.drawable.btn_off);
-							C.SetIncoming_CallerScreen_Ennabe(getApplicationContext(), false);
+							CallerPrefs.SetIncoming_CallerScreen_Ennabe(getApplicationContext(), false);
 						}else{
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 								// Must be set before checkDrawOverlayPermission, which may finish
@@ -127,7 +128,7 @@ public class FF extends Activity {
 								checkDrawOverlayPermission();
 							}else{
 								img_incoming_caller_screen.setImageResource(R.drawable.btn_on);
-								C.SetIncoming_CallerScreen_Ennabe(getApplicationContext(), true);
+								CallerPrefs.SetIncoming_CallerScreen_Ennabe(getApplicationContext(), true);
 								startService();
 							}
 						}
@@ -144,16 +145,16 @@ public class FF extends Activity {
 			img_Outgoing_caller_screen.setOnClickListener(new View.OnClickListener(){
 				public void onClick(View v) {
 					try{
-						if(C.GetOutgoing_CallerScreen_Ennabe(getApplicationContext())){
+						if(CallerPrefs.GetOutgoing_CallerScreen_Ennabe(getApplicationContext())){
 							img_Outgoing_caller_screen.setImageResource(R.drawable.btn_off);
-							C.SetOutgoing_CallerScreen_Ennabe(getApplicationContext(), false);
+							CallerPrefs.SetOutgoing_CallerScreen_Ennabe(getApplicationContext(), false);
 						}else{
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 								Incoming = false;
 								checkDrawOverlayPermission();
 							}else{
 								img_Outgoing_caller_screen.setImageResource(R.drawable.btn_on);
-								C.SetOutgoing_CallerScreen_Ennabe(getApplicationContext(), true);
+								CallerPrefs.SetOutgoing_CallerScreen_Ennabe(getApplicationContext(), true);
 								startService();
 							}
 						}
@@ -182,7 +183,7 @@ public class FF extends Activity {
 			
 			btn_set_wallpaper.setOnClickListener(new View.OnClickListener(){
 				public void onClick(View v) {
-					Intent Set_Wallpape_Intent = new Intent(FF.this, CC.class);
+					Intent Set_Wallpape_Intent = new Intent(FF.this, SetWallpaperActivity.class);
 					startActivity(Set_Wallpape_Intent);
 					showInterstitial();
 				}
@@ -192,9 +193,9 @@ public class FF extends Activity {
 				@SuppressLint("SdCardPath")
 				public void onClick(View v) {
 					try{
-						if(D.isNetworkConnected(FF.this)){
+						if(AppUtils.isNetworkConnected(FF.this)){
 							try{
-								Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(D.Rateus + getPackageName()));
+								Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.Rateus + getPackageName()));
 								startActivity(goToMarket);
 							}catch(Exception e){
 								Toast.makeText(getApplicationContext(), "Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();
@@ -212,9 +213,9 @@ public class FF extends Activity {
 				@SuppressLint("SdCardPath")
 				public void onClick(View v) {
 					try{
-						if(D.isNetworkConnected(FF.this)){
+						if(AppUtils.isNetworkConnected(FF.this)){
 							try{	
-								Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(D.MoreAPP_Developers));
+								Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.MoreAPP_Developers));
 								startActivity(goToMarket);
 							}catch(Exception e){
 								Toast.makeText(getApplicationContext(), "Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();
@@ -291,11 +292,11 @@ public class FF extends Activity {
 		}else{
 			if(Incoming){
 				img_incoming_caller_screen.setImageResource(R.drawable.btn_on);
-				C.SetIncoming_CallerScreen_Ennabe(getApplicationContext(), true);
+				CallerPrefs.SetIncoming_CallerScreen_Ennabe(getApplicationContext(), true);
 				startService();
 			}else{
 				img_Outgoing_caller_screen.setImageResource(R.drawable.btn_on);
-				C.SetOutgoing_CallerScreen_Ennabe(getApplicationContext(), true);
+				CallerPrefs.SetOutgoing_CallerScreen_Ennabe(getApplicationContext(), true);
 				startService();
 			}
 		}
@@ -311,11 +312,11 @@ public class FF extends Activity {
 			}else{
 				if(Incoming){
 					img_incoming_caller_screen.setImageResource(R.drawable.btn_on);
-					C.SetIncoming_CallerScreen_Ennabe(getApplicationContext(), true);
+					CallerPrefs.SetIncoming_CallerScreen_Ennabe(getApplicationContext(), true);
 					startService();
 				}else{
 					img_Outgoing_caller_screen.setImageResource(R.drawable.btn_on);
-					C.SetOutgoing_CallerScreen_Ennabe(getApplicationContext(), true);
+					CallerPrefs.SetOutgoing_CallerScreen_Ennabe(getApplicationContext(), true);
 					startService();
 				}
 			}

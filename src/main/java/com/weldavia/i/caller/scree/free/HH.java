@@ -81,7 +81,7 @@ public class HH extends Activity {
 		startGame();
 		
 		textview1 = (TextView)findViewById(R.id.textview1);
-		textview1.setText(D.Developers_Name);
+		textview1.setText(AppUtils.Developers_Name);
 		
 		startup_act = (ImageView)findViewById(R.id.startup_act);
 		startup_act.setOnClickListener(new View.OnClickListener(){
@@ -102,7 +102,7 @@ public class HH extends Activity {
 		
 		 
 		try{
-			if(D.isNetworkConnected(getApplicationContext())){
+			if(AppUtils.isNetworkConnected(getApplicationContext())){
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 				
@@ -130,7 +130,7 @@ public class HH extends Activity {
 				JsonParser jParser = new JsonParser();
 
 				// get json string from url
-				JSONObject json = jParser.getJSONFromUrl(Y.getJSONFromUri(Link.HORIZONTAL_URL));
+				JSONObject json = jParser.getJSONFromUrl(UriUtils.getJSONFromUri(Link.HORIZONTAL_URL));
 				
 				// Both lists are recreated on every run before parsing, so a null response leaves
 				// them empty. They are parallel: index i of each comes from the same JSON entry.
@@ -307,7 +307,7 @@ public class HH extends Activity {
 	public void onBackPressed() {
 		// Online, back opens ExitActivity and finishes this screen. Offline, it asks for
 		// confirmation first.
-		if(D.isNetworkConnected(getApplicationContext())){
+		if(AppUtils.isNetworkConnected(getApplicationContext())){
 			Intent ExitHelp = new Intent(getApplicationContext(), ExitActivity.class);
 			ExitHelp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(ExitHelp);

@@ -90,7 +90,7 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 	private String mImagePath;
 	private File mFileTemp;
 	static public String mode = "m";
-	private StorageDirFactory mAlbumStorageDirFactory = null;
+	private AlbumDirectory mAlbumStorageDirFactory = null;
 	String App_icon, App_Link;
 	private InterstitialAd mInterstitialAd;
 	Button btn_fullscreen_ads;
@@ -337,11 +337,11 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 
 						// The saved image is taken from the crop frame layout as shown after any
 						// pan or zoom, not from AppUtils.Update_Contact_Photo.
-						bitm = ImageUtils.loadBitmapFromView(localRelativeLayout);
+						bitm = loadBitmapFromView(localRelativeLayout);
 						if (bitm != null) {
 							File mydeletefile = new File(path, f_name);
 							mydeletefile.delete();
-							PreferenceUtils.SetSelect_Photo_Ennabe(getApplicationContext(), true);
+							CallerPrefs.SetSelect_Photo_Ennabe(getApplicationContext(), true);
 							new async_task_save(1).execute();
 						}
 
@@ -1059,7 +1059,7 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 							// The tag is the Integer position set in getView, and its hashCode()
 							// equals that position.
 							int poswall = v.getTag().hashCode();
-							PreferenceUtils.SetSelect_Photo_Ennabe(getApplicationContext(), true);
+							CallerPrefs.SetSelect_Photo_Ennabe(getApplicationContext(), true);
 							// Built-in wallpapers are decoded at full resolution. They do not go
 							// through getBitmap's 1024 px downsampling.
 							AppUtils.Update_Contact_Photo = BitmapFactory.decodeResource(getResources(), Wallarray.get(poswall));
