@@ -26,7 +26,11 @@ public class GG extends Activity {
 		setContentView(R.layout.theme_grid);
 		overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
 		GridView grid = (GridView) findViewById(R.id.grid);
-		grid.setAdapter(new Theme_Adapter());
+		grid.setAdapter(Grid_Adapter());
+	}
+
+	BaseAdapter Grid_Adapter() {
+		return new Theme_Adapter();
 	}
 
 	@Override

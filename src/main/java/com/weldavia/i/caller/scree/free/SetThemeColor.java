@@ -1,36 +1,22 @@
 package com.weldavia.i.caller.scree.free;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 
 /**
  * Colour screen: a grid of swatches from AppUtils.color_code_array. A tap stores the colour of the
- * caller screen's text and returns to the settings.
+ * caller screen's text and returns to the settings, as GG does for the theme.
  */
-public class SetThemeColor extends Activity {
+public class SetThemeColor extends GG {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.theme_grid);
-		overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
-		GridView grid = (GridView) findViewById(R.id.grid);
-		grid.setAdapter(new Color_Adapter());
-	}
-
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-		overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
-		finish();
+	BaseAdapter Grid_Adapter() {
+		return new Color_Adapter();
 	}
 
 	public class Color_Adapter extends BaseAdapter {
