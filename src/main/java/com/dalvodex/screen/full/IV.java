@@ -44,8 +44,9 @@ public class IV extends FrameLayout implements View.OnClickListener {
 		String number = CallerPrefs.GetCaller_Number(context);
 		txt_number.setText(number);
 		txt_name.setText(Contact_Name(number));
-		txt_number.setTextColor(CallerPrefs.GetThemeColors(context));
-		txt_name.setTextColor(CallerPrefs.GetThemeColors(context));
+		int color = CallerPrefs.GetThemeColors(context);
+		txt_number.setTextColor(color);
+		txt_name.setTextColor(color);
 		AppUtils.SetFont(context, txt_number);
 		AppUtils.SetFont(context, txt_name);
 
