@@ -1,7 +1,9 @@
 package com.view.dialers;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -9,7 +11,8 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the dialer views' TouchImageView (not served here): an ImageView whose image is
- * panned by a drag and zoomed by a pinch through its image matrix.
+ * fitted and centred when it is set or the view is sized, then panned by a drag and zoomed by a
+ * pinch through its image matrix.
  */
 public class TouchImageView extends ImageView {
 
@@ -36,6 +39,27 @@ public class TouchImageView extends ImageView {
 
 	public void setOnTouchImageViewListener(OnTouchImageViewListener listener) {
 		this.listener = listener;
+	}
+
+	@Override
+	public void setImageBitmap(Bitmap bm) {
+		super.setImageBitmap(bm);
+		fit();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		fit();
+	}
+
+	private void fit() {
+		if (getDrawable() == null || getWidth() == 0 || getHeight() == 0) {
+			return;
+		}
+		RectF image = new RectF(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
+		matrix.setRectToRect(image, new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+		setImageMatrix(matrix);
 	}
 
 	@Override

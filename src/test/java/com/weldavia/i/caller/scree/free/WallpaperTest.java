@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -53,6 +54,7 @@ public class WallpaperTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void builtInWallpaperIsCroppedRotatedAndSaved() {
 		SetWallpaperActivity wallpaper = open();
 		GridView grid = (GridView) wallpaper.findViewById(R.id.grid);
@@ -71,7 +73,9 @@ public class WallpaperTest {
 		shadowOf(getMainLooper()).idle();
 		assertFalse(crop.isShowing());
 		File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/" + app.getString(R.string.app_name) + "/Phone_BG.png");
-		assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+		// The crop frame starts with the picture fitted and centred, so its centre is saved.
+		Bitmap frame = BitmapFactory.decodeFile(saved.getPath());
+		assertEquals(picked.getPixel(picked.getWidth() / 2, picked.getHeight() / 2), frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2));
 		assertTrue(CallerPrefs.GetSelect_Photo_Ennabe(app));
 		assertNotNull(((ImageView) wallpaper.findViewById(R.id.img_Wallpaper_Galley)).getDrawable());
 		assertEquals("Set Wallpaper Successfully !!", ShadowToast.getTextOfLatestToast());
