@@ -145,8 +145,9 @@ public class OR extends BroadcastReceiver {
 	       	    	    			try {     
 	       	    	    			
 	       	    	    			
-	       	    	    			String phoneNumber = Iintent
-											.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
+	       	    	    			// The phone-state broadcast has no number extra; the number was
+	       	    	    			// saved when NEW_OUTGOING_CALL came.
+	       	    	    			String phoneNumber = CallerPrefs.GetCaller_Number(mContext);
 
 	       	    	    			Thread.sleep(200);
 	       	    	    		 

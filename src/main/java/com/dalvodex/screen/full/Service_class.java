@@ -123,6 +123,7 @@ public class Service_class extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		removeView();
 
 		
 

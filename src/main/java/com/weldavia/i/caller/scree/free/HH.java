@@ -309,7 +309,7 @@ public class HH extends Activity {
 		// confirmation first.
 		if(AppUtils.isNetworkConnected(getApplicationContext())){
 			Intent ExitHelp = new Intent(getApplicationContext(), ExitActivity.class);
-			ExitHelp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			ExitHelp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(ExitHelp);
 			finish();
 		}else{
@@ -382,11 +382,12 @@ public class HH extends Activity {
 
 	/**
 	 * Both permission requests use code 1 with a single permission, so grantResults[0] is the only
-	 * result. A refusal brings up the dialog that points to app settings.
+	 * result; an interrupted request brings none and is ignored. A refusal brings up the dialog
+	 * that points to app settings.
 	 */
 	@SuppressLint("NewApi") public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+		if(grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED){
 
 		}else{
 			permission_Dialog();

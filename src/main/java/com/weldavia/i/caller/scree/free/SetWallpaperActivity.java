@@ -457,10 +457,16 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 					// The picked image is first copied into mFileTemp. Gallery and camera results
 					// then both load through getBitmap from the same file path.
 					InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();
+					try {
+						FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+						try {
+							copyStream(inputStream, fileOutputStream);
+						} finally {
+							fileOutputStream.close();
+						}
+					} finally {
+						inputStream.close();
+					}
 					AppUtils.Update_Contact_Photo = getBitmap(mFileTemp.getPath());
 					if (AppUtils.Update_Contact_Photo != null) {
 						showDial();
@@ -501,14 +507,10 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 	}
 
 	public static void copyStream(InputStream input, OutputStream output) throws IOException {
-		try {
-			byte[] buffer = new byte[1024];
-			int bytesRead;
-			while ((bytesRead = input.read(buffer)) != -1) {
-				output.write(buffer, 0, bytesRead);
-			}
-		} catch (Exception e) {
-
+		byte[] buffer = new byte[1024];
+		int bytesRead;
+		while ((bytesRead = input.read(buffer)) != -1) {
+			output.write(buffer, 0, bytesRead);
 		}
 
 	}
@@ -649,12 +651,11 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 			ByteArrayOutputStream bos;
 			bos = new ByteArrayOutputStream();
 			// This asks the media scanner to index the file path so gallery apps can list the
-			// image.
+			// image, once it is written below.
 			Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			File f1 = new File(save_locations, f_name + ".png");
 			Uri contentUri = Uri.fromFile(f1);
 			i.setData(contentUri);
-			this.sendBroadcast(i);
 
 			f1.createNewFile();
 			// The file is opened in append mode, so the delete a few lines up is what keeps the
@@ -663,8 +664,12 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 			// PNG is lossless, so the quality argument has no effect on the output.
 			bitm.compress(Bitmap.CompressFormat.PNG, 100, bos);
 			byte[] bitmapdata = bos.toByteArray();
-			fo.write(bitmapdata);
-			fo.close();
+			try {
+				fo.write(bitmapdata);
+			} finally {
+				fo.close();
+			}
+			this.sendBroadcast(i);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -974,8 +979,9 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Any result other than PERMISSION_GRANTED (0) opens the dialog that points to the app
-		// settings. Both permission checks use request code 1.
-		if (grantResults[0] != 0) {
+		// settings; an interrupted request brings no result and is ignored. Both permission checks
+		// use request code 1.
+		if (grantResults.length > 0 && grantResults[0] != 0) {
 			permission_Dialog();
 		}
 	}

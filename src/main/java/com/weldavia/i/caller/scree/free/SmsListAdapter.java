@@ -38,14 +38,14 @@ class SmsListAdapter extends ArrayAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Each entry is "type;date;body;direction"
-		String line[] = sms_Array_List.get(position).split(";");
-		// Fewer than four fields throws ArrayIndexOutOfBoundsException here. Note that split drops
-		// trailing empty pieces, so an empty direction also counts as missing. A body containing
-		// ';' splits into extra pieces, which shifts the direction field.
+		String item = sms_Array_List.get(position);
+		String line[] = item.split(";");
+		// Fewer than four fields throws here. The body runs from the third field up to the last
+		// ';', so a body containing ';' stays whole and the direction is always the last field.
 		String TYPE = line[0].toString();
 		String DATE = line[1].toString();
-		String BODY = line[2].toString();
-		String direction = line[3].toString();
+		String BODY = item.substring(TYPE.length() + DATE.length() + 2, item.lastIndexOf(';'));
+		String direction = item.substring(item.lastIndexOf(';') + 1);
 		ViewHolder holder = null;
 		if (convertView == null) {
 			try

@@ -22,7 +22,7 @@ public class SmsListAdapterTest {
 	@Test
 	public void directionOneShowsTheReceiverBubbleAnyOtherTheSender() {
 		SmsListAdapter adapter = new SmsListAdapter(RuntimeEnvironment.getApplication(), 0,
-				new ArrayList<String>(Arrays.asList("1;1700000000000;hello;1", "1;1700000000000;bye;2")));
+				new ArrayList<String>(Arrays.asList("1;1700000000000;hello;1", "1;1700000000000;bye;2", "1;1700000000000;a;b;1")));
 		FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 		String date = new SimpleDateFormat("dd/MM/yyyy hh:mm").format(new Date(1700000000000L));
 
@@ -38,5 +38,10 @@ public class SmsListAdapterTest {
 		assertEquals(View.VISIBLE, sent.findViewById(R.id.lin_sender).getVisibility());
 		assertEquals("bye", ((TextView) sent.findViewById(R.id.txt_sender_Body)).getText().toString());
 		assertEquals(date, ((TextView) sent.findViewById(R.id.txt_sender_DateTime)).getText().toString());
+
+		// A body may hold the separator; the direction is the last field.
+		View withSeparator = adapter.getView(2, sent, parent);
+		assertEquals(View.VISIBLE, withSeparator.findViewById(R.id.lin_reciver).getVisibility());
+		assertEquals("a;b", ((TextView) withSeparator.findViewById(R.id.txt_reciever_Body)).getText().toString());
 	}
 }

@@ -115,6 +115,10 @@ public class StartScreenTest {
 		HH hh = start();
 		View startup_act = hh.findViewById(R.id.startup_act);
 		startup_act.performClick();
+		// An interrupted request brings no results and no dialog.
+		shadowOf(hh).internalCallDispatchActivityResult("@android:requestPermissions:",
+				shadowOf(hh).getLastRequestedPermission().requestCode, Activity.RESULT_CANCELED, null);
+		assertNull(ShadowDialog.getLatestDialog());
 		answer(hh, Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_GRANTED);
 		startup_act.performClick();
 		answer(hh, Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_DENIED);
@@ -143,7 +147,9 @@ public class StartScreenTest {
 	public void backOnlineOpensTheExitScreen() {
 		HH hh = start();
 		hh.onBackPressed();
-		assertEquals(ExitActivity.class.getName(), shadowOf(hh).getNextStartedActivity().getComponent().getClassName());
+		Intent exit = shadowOf(hh).getNextStartedActivity();
+		assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, exit.getFlags());
 		assertTrue(hh.isFinishing());
 	}
 
