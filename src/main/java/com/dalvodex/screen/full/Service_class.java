@@ -23,8 +23,8 @@ public class Service_class extends Service {
 	private WindowManager.LayoutParams playerParams = new WindowManager.LayoutParams(
 			WindowManager.LayoutParams.MATCH_PARENT, 
 			WindowManager.LayoutParams.MATCH_PARENT, 
-					2010, 
-					1024,
+					WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, 
+					WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					PixelFormat.TRANSLUCENT);
 	
 

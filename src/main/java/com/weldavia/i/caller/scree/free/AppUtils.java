@@ -169,9 +169,9 @@ public class AppUtils extends Application {
 
 	public static Bitmap decodeBase64(String input)
 	{
-		// Flag 0 is Base64.DEFAULT, matching the encoder. Malformed Base64 throws
+		// Base64.DEFAULT matches the encoder. Malformed Base64 throws
 		// IllegalArgumentException; bytes that are not an image make decodeByteArray return null.
-		byte[] decodedByte = Base64.decode(input, 0);
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);        
 	}
 

@@ -60,7 +60,7 @@ public class CallerPrefs {
 		
 		// Only the default depends on the version: off on API 23 and above, on below it. A saved
 		// value wins on any version.
-		if(Build.VERSION.SDK_INT >= 23)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			SharedPreferences CardHandler = ActContext.getSharedPreferences(ActContext.getPackageName(),			
 					Activity.MODE_PRIVATE);
@@ -87,7 +87,7 @@ public class CallerPrefs {
 	public static Boolean GetOutgoing_CallerScreen_Ennabe(Context ActContext) {
 
 		// Same version-dependent default as the incoming setting.
-		if(Build.VERSION.SDK_INT >= 23)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			SharedPreferences CardHandler = ActContext.getSharedPreferences(ActContext.getPackageName(),			
 					Activity.MODE_PRIVATE);

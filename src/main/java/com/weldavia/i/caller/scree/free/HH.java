@@ -347,7 +347,7 @@ public class HH extends Activity {
 		final Dialog permission_Dialog = new Dialog(HH.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		permission_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		permission_Dialog.setContentView(R.layout.permission_dialog);
-		permission_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		permission_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		permission_Dialog.setCanceledOnTouchOutside(false);
 
 		Button btn_later = (Button)permission_Dialog.findViewById(R.id.btn_later);
@@ -397,7 +397,7 @@ public class HH extends Activity {
 	@SuppressLint("NewApi") public boolean isTelephonePermissionGranted() {
 		// Below API 23, permissions are granted at install, so this is always true there. On 23
 		// and above, a false result has already sent the request.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 				return true;
 			} else {
@@ -412,7 +412,7 @@ public class HH extends Activity {
 	
 	
 	@SuppressLint("NewApi") public boolean isREAD_CONTACTSPermissionGranted() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
 				return true;
 			} else {

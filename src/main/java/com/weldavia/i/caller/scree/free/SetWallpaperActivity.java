@@ -978,17 +978,17 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Any result other than PERMISSION_GRANTED (0) opens the dialog that points to the app
+		// Any result other than PERMISSION_GRANTED opens the dialog that points to the app
 		// settings; an interrupted request brings no result and is ignored. Both permission checks
 		// use request code 1.
-		if (grantResults.length > 0 && grantResults[0] != 0) {
+		if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			permission_Dialog();
 		}
 	}
 
 	@SuppressLint("NewApi")
 	public boolean isTelephonePermissionGranted() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 				return true;
 			} else {
@@ -1004,7 +1004,7 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 	public boolean isWRITE_EXTERNAL_STORAGEPermissionGranted() {
 		// Below API 23, permissions are granted at install time. On a request this returns false,
 		// and the user has to tap again after granting.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				return true;
 			} else {
