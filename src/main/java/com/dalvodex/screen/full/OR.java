@@ -16,7 +16,7 @@ public class OR extends BroadcastReceiver {
 
 	
 	Context mContext;
-	Intent Iintent;
+	Intent mIntent;
 
 	
 	
@@ -38,7 +38,7 @@ public class OR extends BroadcastReceiver {
 		// Kept in fields so the posted Runnable can read them after onReceive returns; each new
 		// broadcast overwrites them.
 		mContext = actContext;
-		Iintent = intent;
+		mIntent = intent;
 		
 		  // The outgoing number is saved whatever the caller-screen settings are.
 		  if ("android.intent.action.NEW_OUTGOING_CALL".equals(intent.getAction())) {
@@ -128,7 +128,7 @@ public class OR extends BroadcastReceiver {
 		  {
 			  try {
 
-	       		   String state = Iintent.getStringExtra(TelephonyManager.EXTRA_STATE);
+	       		   String state = mIntent.getStringExtra(TelephonyManager.EXTRA_STATE);
 
 
 	       		    if(state!=null){
@@ -160,7 +160,7 @@ public class OR extends BroadcastReceiver {
 	       	    	    	    	CallerPrefs.OUtPhone_NUmber = phoneNumber;
 	       	    	    	    	
 		       	    	            Intent in = new Intent(mContext,OA.class);
-		       	    	            in.putExtras(Iintent);
+		       	    	            in.putExtras(mIntent);
 		       	    	            // Needed to start an activity from a receiver context, which
 		       	    	            // has no task of its own.
 		       	    	            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -20,7 +20,7 @@ public class Service_class extends Service {
 	/**
 	 * Full-screen translucent parameters, built once and reused for every addView.
 	 */
-	private WindowManager.LayoutParams playerParams = new WindowManager.LayoutParams(
+	private WindowManager.LayoutParams overlayParams = new WindowManager.LayoutParams(
 			WindowManager.LayoutParams.MATCH_PARENT, 
 			WindowManager.LayoutParams.MATCH_PARENT, 
 					WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, 
@@ -62,7 +62,7 @@ public class Service_class extends Service {
 		
 		// The flag keeps the same view from being added twice or removed when not attached.
 		if (!isViewAttached) {
-				windowManager.addView(view, playerParams);
+				windowManager.addView(view, overlayParams);
 				isViewAttached = true;
 				
 		}

@@ -46,17 +46,17 @@ public class FF extends TabActivity {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		
-		// The ad object must exist before startGame runs, because startGame uses it without a null
-		// check.
+		// The ad object must exist before requestNewInterstitial runs, because that uses it
+		// without a null check.
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 		// Reloading after each close keeps an ad ready for the next showInterstitial call.
 		mInterstitialAd.setAdListener(new AdListener() {
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
-		startGame();
+		requestNewInterstitial();
 		
 		
 		// With no network the ad slot is hidden instead of left empty.
@@ -241,14 +241,14 @@ public class FF extends TabActivity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
 	/**
 	 * Requests an ad only when none is loaded, so a ready ad is never replaced.
 	 */
-	private void startGame() {
+	private void requestNewInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mInterstitialAd.loadAd(adRequest);

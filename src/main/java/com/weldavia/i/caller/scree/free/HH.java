@@ -75,10 +75,10 @@ public class HH extends Activity {
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 		mInterstitialAd.setAdListener(new AdListener() {
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
-		startGame();
+		requestNewInterstitial();
 		
 		textview1 = (TextView)findViewById(R.id.textview1);
 		textview1.setText(AppUtils.Developers_Name);
@@ -292,11 +292,11 @@ public class HH extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void requestNewInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mInterstitialAd.loadAd(adRequest);

@@ -173,10 +173,10 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
-		startGame();
+		requestNewInterstitial();
 
 		// ///////// Adds Part//////////
 		// Set Adds
@@ -308,20 +308,20 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			dialog.setContentView(R.layout.croping_dialog);
 
-			final RelativeLayout localRelativeLayout = (RelativeLayout) dialog.findViewById(R.id.relImgCrop);
-			final TouchImageView localTouchImageView = (TouchImageView) dialog.findViewById(R.id.imgCrop);
+			final RelativeLayout rel_img_crop = (RelativeLayout) dialog.findViewById(R.id.relImgCrop);
+			final TouchImageView img_crop = (TouchImageView) dialog.findViewById(R.id.imgCrop);
 			Display display = getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			display.getSize(size);
 			int width = size.x;
 			int height = size.y;
-			localRelativeLayout.getLayoutParams().width = width;
+			rel_img_crop.getLayoutParams().width = width;
 			// The crop frame is as wide as the screen and 1/2.7 of its height. For example, a
 			// 1080x1920 display gives a 1080x711 frame.
-			localRelativeLayout.getLayoutParams().height = (int) (height / 2.7);
-			localTouchImageView.setImageBitmap(AppUtils.Update_Contact_Photo);
+			rel_img_crop.getLayoutParams().height = (int) (height / 2.7);
+			img_crop.setImageBitmap(AppUtils.Update_Contact_Photo);
 
-			localTouchImageView.setOnTouchImageViewListener(new TouchImageView.OnTouchImageViewListener() {
+			img_crop.setOnTouchImageViewListener(new TouchImageView.OnTouchImageViewListener() {
 
 				public void onMove() {
 
@@ -337,7 +337,7 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 
 						// The saved image is taken from the crop frame layout as shown after any
 						// pan or zoom, not from AppUtils.Update_Contact_Photo.
-						bitm = loadBitmapFromView(localRelativeLayout);
+						bitm = loadBitmapFromView(rel_img_crop);
 						if (bitm != null) {
 							File mydeletefile = new File(path, f_name);
 							mydeletefile.delete();
@@ -356,16 +356,16 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 			crop_img_rotate.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					try {
-						Matrix localMatrix = new Matrix();
-						localMatrix.postRotate(90.0F);
+						Matrix matrix = new Matrix();
+						matrix.postRotate(90.0F);
 						// Each tap replaces the shared bitmap with one turned a further 90
 						// degrees, so width and height swap. Four taps bring it back to the start.
 						AppUtils.Update_Contact_Photo = Bitmap.createBitmap(AppUtils.Update_Contact_Photo, 0, 0, AppUtils.Update_Contact_Photo.getWidth(),
-								AppUtils.Update_Contact_Photo.getHeight(), localMatrix, true);
-						localTouchImageView.setImageBitmap(AppUtils.Update_Contact_Photo);
-					} catch (Exception localException) {
+								AppUtils.Update_Contact_Photo.getHeight(), matrix, true);
+						img_crop.setImageBitmap(AppUtils.Update_Contact_Photo);
+					} catch (Exception e) {
 
 					}
 
@@ -384,27 +384,27 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 	 * This draws a view into a new ARGB_8888 bitmap at its measured or current size. It returns
 	 * null if drawing fails.
 	 */
-	public static Bitmap loadBitmapFromView(View paramView) {
+	public static Bitmap loadBitmapFromView(View view) {
 		Bitmap loadBitmap = null;
 		try {
 
 			// A view that has never been measured reports a height of 0. It is then measured and
 			// laid out at the origin first. A zero size still makes createBitmap throw, and the
 			// catch then returns null.
-			if (paramView.getMeasuredHeight() <= 0) {
-				paramView.measure(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				Bitmap bitmap = Bitmap.createBitmap(paramView.getMeasuredWidth(), paramView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-				Canvas localCanvas2 = new Canvas(bitmap);
-				paramView.layout(0, 0, paramView.getMeasuredWidth(), paramView.getMeasuredHeight());
-				paramView.draw(localCanvas2);
+			if (view.getMeasuredHeight() <= 0) {
+				view.measure(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+				Canvas canvas = new Canvas(bitmap);
+				view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+				view.draw(canvas);
 				return bitmap;
 			}
-			loadBitmap = Bitmap.createBitmap(paramView.getWidth(), paramView.getHeight(), Bitmap.Config.ARGB_8888);
-			Canvas localCanvas1 = new Canvas(loadBitmap);
+			loadBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(loadBitmap);
 			// The view is laid out again at its current bounds, so the drawing matches what is on
 			// screen.
-			paramView.layout(paramView.getLeft(), paramView.getTop(), paramView.getRight(), paramView.getBottom());
-			paramView.draw(localCanvas1);
+			view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+			view.draw(canvas);
 
 		} catch (Exception e) {
 
@@ -680,8 +680,8 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 	}
 
 	protected void IOS_StyleAnimation() {
-		Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.up);
-		Lin_popup_ios_style.startAnimation(localAnimation);
+		Animation animation = AnimationUtils.loadAnimation(this, R.anim.up);
+		Lin_popup_ios_style.startAnimation(animation);
 	}
 
 	private void Fullscreen_Ads() {
@@ -917,7 +917,7 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Request a new interstitial ad to be displayed to the user.
+	 * Shows the interstitial ad when one is loaded.
 	 */
 	private void showInterstitial() {
 		// Show the ad if it's ready. Otherwise reload the ad.
@@ -925,11 +925,11 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 			mInterstitialAd.show();
 		} else {
 			// If no ad is ready, nothing is shown this time. Loading starts for a later call.
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void requestNewInterstitial() {
 		// A request is only made when no ad is loaded, so repeated calls do not start duplicate
 		// loads.
 		if (!mInterstitialAd.isLoaded()) {
