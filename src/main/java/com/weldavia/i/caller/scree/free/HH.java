@@ -180,8 +180,8 @@ public class HH extends Activity {
 		}else{
 			removeapp = false;
 			int size = Ticktoy.ap_link.size();
-			Ticktoy.ap_link.remove(new String(Ticktoy.ap_link.get(size-1)));
-			Ticktoy.ap_icon.remove(new String(Ticktoy.ap_icon.get(size-1)));
+			Ticktoy.ap_link.remove(Ticktoy.ap_link.get(size-1));
+			Ticktoy.ap_icon.remove(Ticktoy.ap_icon.get(size-1));
 			
 		}
 		try{
@@ -241,7 +241,7 @@ public class HH extends Activity {
 					public void onClick(View v) {
 						try{
 							Ticktoy.pos = v.getTag().hashCode();
-							Ticktoy.App_link = Ticktoy.ap_link.get(Ticktoy.pos).toString();
+							Ticktoy.App_link = Ticktoy.ap_link.get(Ticktoy.pos);
 
 							Intent ads_intent = new Intent(Intent.ACTION_VIEW,Uri.parse(Ticktoy.App_link));
 

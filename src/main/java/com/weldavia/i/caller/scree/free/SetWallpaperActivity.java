@@ -636,8 +636,7 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 	 * it is missing.
 	 */
 	private void save_card(String f_1, int qua, Bitmap ritmap) {
-		String save_locations;
-		save_locations = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/";
+		String save_locations = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/";
 		try {
 			File myDir = new File(save_locations);
 			if (!myDir.exists()) {
@@ -648,8 +647,7 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 			// the new image onto the end of the existing file.
 			f_delet.delete();
 
-			ByteArrayOutputStream bos;
-			bos = new ByteArrayOutputStream();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			// This asks the media scanner to index the file path so gallery apps can list the
 			// image, once it is written below.
 			Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -782,7 +780,7 @@ public class SetWallpaperActivity extends Activity implements OnClickListener {
 							// The tag holds the Integer position, and Integer.hashCode() returns
 							// the value itself, so this recovers the clicked index.
 							Fullscreen.pos = v.getTag().hashCode();
-							Fullscreen.App_link = Fullscreen.ap_link.get(Fullscreen.pos).toString();
+							Fullscreen.App_link = Fullscreen.ap_link.get(Fullscreen.pos);
 							Intent ads_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Fullscreen.App_link));
 							try {
 								startActivity(ads_intent);

@@ -42,8 +42,8 @@ class SmsListAdapter extends ArrayAdapter<String> {
 		String line[] = item.split(";");
 		// Fewer than four fields throws here. The body runs from the third field up to the last
 		// ';', so a body containing ';' stays whole and the direction is always the last field.
-		String TYPE = line[0].toString();
-		String DATE = line[1].toString();
+		String TYPE = line[0];
+		String DATE = line[1];
 		String BODY = item.substring(TYPE.length() + DATE.length() + 2, item.lastIndexOf(';'));
 		String direction = item.substring(item.lastIndexOf(';') + 1);
 		ViewHolder holder = null;
